@@ -82,7 +82,7 @@ public class ChannelFlowTest {
 	public void failedRegistrationReopensTheScreenAndFailedLoginReports30() throws Exception {
 		String name = "taken" + System.nanoTime();
 		register(name);
-		new File(PathConfig.cacheFilePath).createNewFile();
+		assertTrue(new File(PathConfig.cacheFilePath).exists());
 		ShadowLog.clear();
 		Host.submit(name, "other", DialogInterface.BUTTON_NEUTRAL);
 		assertTrue(Host.await("CyvaTix", "onResult:-30,").contains("taken"));
@@ -110,8 +110,10 @@ public class ChannelFlowTest {
 		Host.unity("PlatformToGameLogout");
 		assertEquals("", PlatformInterface.getRoleID());
 
-		Host.submit(name, "pw", DialogInterface.BUTTON_POSITIVE);
+		PlatformInterface.doSdkLogin();
 		assertEquals(name, Host.field(0).getText().toString());
+		Host.field(1).setText("pw");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.unity("LoginSuccess");
 	}
 
