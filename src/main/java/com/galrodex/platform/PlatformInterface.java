@@ -142,9 +142,9 @@ public class PlatformInterface {
 		// The flag is set before reading, so a failed read or parse leaves mSdkCfgJson null and
 		// later calls do not try again.
 		m_haveInitCfg = true;
+		InputStream inputStream = null;
 		try
 		{
-			InputStream inputStream;
 			ByteArrayOutputStream bos;
 			inputStream = context.getResources().getAssets().open("SdkCfg.bytes");
 			bos = new ByteArrayOutputStream();
@@ -170,6 +170,18 @@ public class PlatformInterface {
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if(inputStream != null)
+					inputStream.close();
+			}
+			catch(Exception ex)
+			{
+				ex.printStackTrace();
+			}
 		}
 	}
 

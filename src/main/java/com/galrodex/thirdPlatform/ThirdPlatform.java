@@ -141,7 +141,8 @@ public class ThirdPlatform implements IThirdPlatform {
 				public void onResult(int arg0, String p1userid) {
 					switch (arg0){
 						case 55:
-							
+							// An account switch: the logout that follows starts a fresh login.
+							isSwic = true;
 							break;
 						case 56:
 								

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyvatix.channel.lorlalia.Channel_5awSDK;
 import com.cyvatix.mergeSdk.CyvaTixSDK;
+import com.cyvatix.mergeSdk.merge.absImpl;
 import com.galrodex.platform.Host;
 import com.galrodex.platform.PlatformInterface;
 import com.lorlalia.sdk.inner.platform.PlatformManager;
@@ -115,6 +116,14 @@ public class ChannelFlowTest {
 		Host.field(1).setText("pw");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.unity("LoginSuccess");
+
+		// an account switch reported before the logout opens the login screen again by itself
+		ShadowLog.clear();
+		PlatformManager.getInstance().onResult(55, "switch");
+		PlatformInterface.GameToPlatformLogout();
+		Host.unity("PlatformToGameLogout");
+		assertEquals(name, Host.field(0).getText().toString());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
@@ -153,6 +162,10 @@ public class ChannelFlowTest {
 		ShadowLog.clear();
 		CyvaTixSDK.getInstance().wdInital(activity, true, "", "");
 		assertTrue(Host.await("CyvaTix", "onResult:-10,").contains("appid is required"));
+		ShadowLog.clear();
+		absImpl.getInstance().setChannelInfo("{\"code\":1,\"data\":{}}");
+		Channel_5awSDK.getInstance().init(activity);
+		assertTrue(Host.await("CyvaTix", "onResult:-10,").contains("extension"));
 
 		Channel_5awSDK.getInstance().exit();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -195,7 +195,7 @@ public class Channel_5awSDK {
 	/**
 	 * A null or empty channel info, or a "code" other than 1, is reported as -10. Otherwise
 	 * data.extension is Base64-decoded into JSON, and its "appid" and "cpLoginKey" fill the two
-	 * fields. A JSONException is only printed and leaves the fields as they were.
+	 * fields. A JSONException is reported as -10 too and leaves the fields as they were.
 	 */
 	private void parseChannelInfo() {
 		String result=sdkImpl.getChannelInfo();
@@ -219,6 +219,7 @@ public class Channel_5awSDK {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				sdkImpl.onResult(-10, "初始化时获取渠道信息失败,MSG:"+e.getMessage());
 			}
 		}
 	}
