@@ -42,7 +42,7 @@ public class ThirdPlatform implements IThirdPlatform {
 	 */
 	static Activity mContext;
 	private final CyvaTixSDK sdk = CyvaTixSDK.getInstance();
-	private boolean isSwic = false;
+	private boolean isSwitchingAccount = false;
 
 	/**
 	 * Submits role data to the SDK for the register, login and levelup actions, with data types
@@ -138,11 +138,11 @@ public class ThirdPlatform implements IThirdPlatform {
 			sdk.wdSetSdkListener(new CyvaTixListener() {
 				
 				@Override
-				public void onResult(int arg0, String p1userid) {
-					switch (arg0){
+				public void onResult(int code, String msg) {
+					switch (code){
 						case 55:
 							// An account switch: the logout that follows starts a fresh login.
-							isSwic = true;
+							isSwitchingAccount = true;
 							break;
 						case 56:
 								
@@ -151,14 +151,14 @@ public class ThirdPlatform implements IThirdPlatform {
 				}
 				
 				@Override
-				public void onPayResult(String arg0) {
+				public void onPayResult(String number) {
 				}
 				
 				// Sends the SDK user ID and token to Unity as uid and token; a JSON error only
 				// prints a trace, and the partly filled object is still sent.
 				@Override
 				public void onLoginResult(SDKToken token) {
-					isSwic = false;
+					isSwitchingAccount = false;
 					JSONObject base = new JSONObject();
 					try {
 						base.put("uid", token.getUserID());
@@ -171,12 +171,12 @@ public class ThirdPlatform implements IThirdPlatform {
 					
 				}
 				
-				// Clears the cached role data and notifies Unity first; when isSwic is true it
-				// then schedules a fresh SDK login on the main thread.
+				// Clears the cached role data and notifies Unity first; when isSwitchingAccount is
+				// true it then schedules a fresh SDK login on the main thread.
 				@Override
 				public void onLogout() {
 					PlatformInterface.PlatformToGameLogout();
-					if(isSwic){
+					if(isSwitchingAccount){
 						sdk.wdRunOnMainThread(new Runnable() {
 								@Override
 								public void run() {
