@@ -75,14 +75,11 @@ public class InitActivity extends BaseProgressActivity {
 					info.login = info.loginList.get(info.loginList.size() - 1);
 				}
 				info.gSessionId=null;
-				int sdkVersion = android.os.Build.VERSION.SDK_INT;
-				// phoneModel holds the OS release string, and that is the value passed to
-				// setOsVersion.
-				String phoneModel = android.os.Build.VERSION.RELEASE;
+				String osVersion = android.os.Build.VERSION.RELEASE;
 				String phoneBrand = android.os.Build.MANUFACTURER;
 				String deviceType = android.os.Build.MODEL;
 				SystemInfo systemInfo = SystemInfo.getInstance();
-				systemInfo.setOsVersion(phoneModel);
+				systemInfo.setOsVersion(osVersion);
 				systemInfo.setManufacturer(phoneBrand);
 				systemInfo.setModel(deviceType);
 				

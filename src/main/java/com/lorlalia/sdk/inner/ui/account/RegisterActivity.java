@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseProgressActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			// Clearing the shared handler first means one registration produces at most one reply.
-			ControlUI.setHandler((Handler) null);
+			ControlUI.setHandler(null);
 			if (msg.what == 1) {
 				EventUtils.setRegister("register", true);
 				ControlUI.getInstance().login(userName, password);
